@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's BlockState (see README).
+package org.bukkit.block;
+
+public interface BlockState {}

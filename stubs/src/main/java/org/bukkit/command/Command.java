@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's Command (see README): a command by its name.
+package org.bukkit.command;
+
+public abstract class Command {
+	private final String name;
+
+	protected Command(String name) { this.name = name; }
+	public String getName() { return name; }
+}
