@@ -99,7 +99,7 @@ public class JoinManager implements Listener {
 	      {
 	        if (s.getLine(1).contains(":"))
 	        {
-	          // "35:14" gives ID 35 and subID 14. Without a colon, subID keeps its previous value.
+	          // "35:14" gives ID 35 and subID 14. Without a colon, subID is 0.
 	          String[] Array = s.getLine(1).split(":");
 	          this.ID = Integer.valueOf(Array[0]).intValue();
 	          this.subID = Integer.valueOf(Array[1]).intValue();
@@ -110,6 +110,7 @@ public class JoinManager implements Listener {
 	        else
 	        {
 	          this.ID = Integer.valueOf(s.getLine(1)).intValue();
+	          this.subID = 0;
 	          this.ar = Integer.valueOf(s.getLine(2)).intValue();
 	        }
 	        this.coins = Integer.valueOf(s.getLine(3)).intValue();

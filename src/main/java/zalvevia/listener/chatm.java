@@ -47,17 +47,16 @@ public class chatm implements Listener {
 				// The word list is consulted only when this returns exactly 1.
 				if(Mysql.getFilterammount() == 1) {
 					for(String words : Mysql.getFilter()) {
-						// This compares the whole message ignoring case, so a listed word inside a
-						// longer sentence still passes. A list entry that appears twice adds to
-						// the counter twice.
-						if(msg.equalsIgnoreCase(words)) {
+						// A message containing a listed word, ignoring case, is caught. A list entry
+						// that appears twice adds to the counter twice.
+						if(msg.toLowerCase().contains(words.toLowerCase())) {
 							e.setCancelled(true);
 							p.playSound(p.getLocation(), Sound.ENDERDRAGON_GROWL, 3, 3);
 							p.sendMessage(Main.getinstand().prefix + "Du darfst das nicht Schreiben!");
 							Mysql.addFilterver(p, 1);
 							for(Player players : Bukkit.getOnlinePlayers()) {
 								if(players.hasPermission("system.team")) {
-									p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 3, 3);
+									players.playSound(players.getLocation(), Sound.ANVIL_BREAK, 3, 3);
 									players.sendMessage(Main.getinstand().prefix + "Der Spieler §c" + p.getName() + " §7 hat §c" + msg + " §7 in den Chat geschrieben!");
 								}
 							}
@@ -71,14 +70,14 @@ public class chatm implements Listener {
 		if(!p.hasPermission("system.chat.werbung")) {
 			if(Mysql.gettoggleFilter("Werbung") != 0) {
 				for(String werbungs : Main.werbunglist) {
-					if(msg.equalsIgnoreCase(werbungs)) {
+					if(msg.toLowerCase().contains(werbungs.toLowerCase())) {
 						e.setCancelled(true);
 						Mysql.addFilterver(p, 1);
 						p.playSound(p.getLocation(), Sound.ENDERDRAGON_GROWL, 3, 3);
 						p.sendMessage(Main.getinstand().prefix + "Du darfst das nicht Schreiben!");
 						for(Player players : Bukkit.getOnlinePlayers()) {
 							if(players.hasPermission("system.team")) {
-								p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 3, 3);
+								players.playSound(players.getLocation(), Sound.ANVIL_BREAK, 3, 3);
 								players.sendMessage(Main.getinstand().prefix + "Der Spieler §c" + p.getName() + " §7 hat §c" + msg + " §7 in den Chat geschrieben!");
 							}
 						}

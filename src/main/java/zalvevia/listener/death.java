@@ -30,7 +30,7 @@ public class death implements Listener {
 		Player p = e.getEntity();
 		// Every death is counted, whatever the cause.
 		Mysql.adddeathsStats(p, 1);
-		if(p != null && p != p.getKiller()) {
+		if(p.getKiller() != null && p != p.getKiller()) {
 			Player k = e.getEntity().getKiller();
 			Mysql.addkillStats(k, 1);
 		}

@@ -470,15 +470,12 @@ public class Mysql extends Main{
 		    try {
 		        PreparedStatement st = con.prepareStatement("SELECT * FROM Filter");
 		        ResultSet rs = st.executeQuery();
-		        if(!rs.next())
-		        {
-		          return 0;
-		        }else {
+		        while(rs.next()) {
 		        	if(rs.getString("Filter").equalsIgnoreCase(Filter)) {
 		        		return 1;
 		        	}
-		          return 0;
 		        }
+		        return 0;
 		    } catch (SQLException e) {
 		        e.printStackTrace();
 		        return 0;
