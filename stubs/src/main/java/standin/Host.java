@@ -78,7 +78,7 @@ public class Host {
 
 	/** Declares the commands of plugin.yml, creates its main class and enables it. */
 	@SuppressWarnings("unchecked")
-	static JavaPlugin enable() throws ReflectiveOperationException {
+	public static JavaPlugin enable() throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(Host.class.getResourceAsStream("/plugin.yml"));
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
 		commands.forEach((name, command) -> Bukkit.getServer().addPluginCommand(new PluginCommand(name,
