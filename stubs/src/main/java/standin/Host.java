@@ -40,7 +40,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Host {
 	private static final long TICK_MILLIS = 50;
 	private static final Map<String, Sign> signs = new HashMap<>();
-	private static long nextTick = System.currentTimeMillis() + TICK_MILLIS;
+	private static long nextTick;
 
 	public static void main(String[] args) throws Exception {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
@@ -58,19 +58,23 @@ public class Host {
 		});
 		reader.setDaemon(true);
 		reader.start();
+		nextTick = System.currentTimeMillis();
 		for (;;) {
-			String line = lines.poll(Math.max(0, nextTick - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
-			if (line == null) {
+			while (System.currentTimeMillis() >= nextTick) {
 				tick();
-			} else if (line.trim().equals("stop")) {
+			}
+			String line = lines.poll(nextTick - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+			if (line == null || line.isBlank()) {
+				continue;
+			}
+			if (line.trim().equals("stop")) {
 				break;
-			} else if (!line.isBlank()) {
-				try {
-					handle(line.trim());
-				} catch (Exception e) {
-					System.err.println("Console line failed: " + line);
-					e.printStackTrace();
-				}
+			}
+			try {
+				handle(line.trim());
+			} catch (Exception e) {
+				System.err.println("Console line failed: " + line);
+				e.printStackTrace();
 			}
 		}
 		plugin.onDisable();
