@@ -29,8 +29,9 @@ public class Coins implements CommandExecutor {
                 // shown. The same permission guards looking up others and the edit commands below.
                 if (p.hasPermission("freebuild.coins")) {
                     // Bukkit.getPlayer returns null when no online player matches the name, so the
-                    // target must be online.
+                    // target must be online; otherwise the sender is told the name is unknown.
                     Player ap = Bukkit.getPlayer(args[0]);
+                    if (ap == null) { p.sendMessage(Main.prefix + "Denn Spieler " + args[0] + " gibt es nicht!"); return true; }
                     p.sendMessage(Main.prefix + "§eDer Spieler §6" + ap.getName() + " §ehat §6" + Mysql.getCoins(ap) + " §eCoins!");
                 } else {
                     p.sendMessage(Main.prefix + "§eDu hast §6" + Mysql.getCoins(p) + " §eCoins!");
@@ -52,6 +53,7 @@ public class Coins implements CommandExecutor {
                     // here and in pay.
                     int coins = Integer.valueOf(args[0]);
                     Player ap = Bukkit.getPlayer(args[1]);
+                    if (ap == null) { p.sendMessage(Main.prefix + "Denn Spieler " + args[1] + " gibt es nicht!"); return true; }
                     Mysql.addCoins(ap, coins);
                     p.sendMessage(Main.prefix + "§eDu hast §6" + ap.getName() + " " + coins + " §eCoins hinzugefügt!");
                 } else {
@@ -71,6 +73,7 @@ public class Coins implements CommandExecutor {
                 } else if (args.length == 2){
                     int coins = Integer.valueOf(args[0]);
                     Player ap = Bukkit.getPlayer(args[1]);
+                    if (ap == null) { p.sendMessage(Main.prefix + "Denn Spieler " + args[1] + " gibt es nicht!"); return true; }
                     Mysql.setCoins(ap, coins);
                      p.sendMessage(Main.prefix + "§eDu hast §6" + ap.getName() + " §eCoins auf §6" + coins + " §egesetzt!");
                 } else {
@@ -90,6 +93,7 @@ public class Coins implements CommandExecutor {
                 } else if (args.length == 2){
                     int coins = Integer.valueOf(args[0]);
                     Player ap = Bukkit.getPlayer(args[1]);
+                    if (ap == null) { p.sendMessage(Main.prefix + "Denn Spieler " + args[1] + " gibt es nicht!"); return true; }
                     Mysql.removeCoins(ap, coins);
                     p.sendMessage(Main.prefix + "§eDu hast §6" + ap.getName() + " " + coins + " §eCoins abgezogen!");
                 } else {
@@ -109,6 +113,7 @@ public class Coins implements CommandExecutor {
                     // The balance may be spent exactly: with 50 coins, paying 50 passes and paying
                     // 51 is refused.
                     if (Mysql.getCoins(p) >= coins) {
+                        if (ap == null) { p.sendMessage(Main.prefix + "Denn Spieler " + args[1] + " gibt es nicht!"); return true; }
                         ap.sendMessage(Main.prefix + "§4" + p.getName() + " §chat dir §4" + coins + " §cCoins gegeben!");
                         ap.sendTitle("§4" + p.getName() + " §chat dir", "§4" + coins + " §cCoins gegeben!");
                         p.sendMessage(Main.prefix + "§eDu hast§6 " + ap.getName() + " "  + coins + "§eCoins gegeben!");
