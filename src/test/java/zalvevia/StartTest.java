@@ -61,6 +61,10 @@ class StartTest extends HostTest {
 		assertEquals(1, rs.getInt(1));
 		assertEquals(List.of(65, 2, 4, 3, 0, 1), List.of(Mysql.getCoins(p), Mysql.getKills(p), Mysql.getDeaths(p),
 				Mysql.getFilterverstoname("Other"), Mysql.gettoggleFilter("Chatfilter"), Mysql.getFiltername("foo")));
+		Player fresh = new Player("Fresh", false, List.of());
+		Mysql.addCoins(fresh, 20);
+		Mysql.addFilterver(fresh, 1);
+		assertEquals(List.of(20, 1), List.of(Mysql.getCoins(fresh), Mysql.getFilterver(fresh)));
 		Mysql.disconact();
 	}
 }

@@ -122,17 +122,19 @@ public class Mysql extends Main{
 
 		/**
 		 * Reads and writes in two separate queries with no transaction between them. For example,
-		 * 50 coins plus 20 stores 70.
+		 * 50 coins plus 20 stores 70. A missing row (-1) counts as 0 coins.
 		 */
 		public static void addCoins(Player p, int coins) {
-		setCoins(p, getCoins(p)+coins);
+		int old = getCoins(p);
+		setCoins(p, (old == -1 ? 0 : old)+coins);
 		}
 
 		/**
 		 * Subtracts with no lower bound, so the balance can go below zero.
 		 */
 		public static void removeCoins(Player p, int coins) {
-		setCoins(p, getCoins(p)-coins);
+		int old = getCoins(p);
+		setCoins(p, (old == -1 ? 0 : old)-coins);
 		
 		}
 		/**
@@ -440,12 +442,14 @@ public class Mysql extends Main{
 		}
 	}
 	public static void addFilterver(Player p, int Verstoß) {
-	// Reads then writes, for example 2 stored plus 1 stores 3.
-	setFilterver(p, getFilterver(p)+Verstoß);
+	// Reads then writes, for example 2 stored plus 1 stores 3. A missing row (-1) counts as 0.
+	int old = getFilterver(p);
+	setFilterver(p, (old == -1 ? 0 : old)+Verstoß);
 	}
 
 	public static void removeFilterver(Player p, int Verstoß) {
-	setFilterver(p, getFilterver(p)-Verstoß);
+	int old = getFilterver(p);
+	setFilterver(p, (old == -1 ? 0 : old)-Verstoß);
 	}
 		/**
 		 * -1 means the section has no row or the query failed. Main seeds missing sections with 1.
