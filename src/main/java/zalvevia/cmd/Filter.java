@@ -125,7 +125,7 @@ public class Filter implements CommandExecutor{
 		p.sendMessage(Main.getinstand().prefix + "§4/filter help");
 	}
 	}
-	// Returning false makes Bukkit also send the usage text registered for the command.
-	return false;
+	// Returning true stops Bukkit from also sending the usage text registered for the command.
+	return true;
 	}
 }

@@ -64,7 +64,7 @@ public class FileManager implements Listener {
 		  	Main.getinstand().password = cfg.getString("Passwort:");
 		  	Main.getinstand().database = cfg.getString("Database:");
 		  	Main.getinstand().ts = cfg.getString("Ts IP:");
-		  	Main.getinstand().sprache = cfg.getString("Sprache(German|English)");
+		  	Main.getinstand().sprache = cfg.getString("Sprache(German|English)\tComming Soon!");
 	  }
 
 }

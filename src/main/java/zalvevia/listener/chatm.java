@@ -32,7 +32,7 @@ public class chatm implements Listener {
 	String Ultimate = "§7[§5Ultimate§7]§8 » §7";
 	String Titan = "§7[§aTitan§7]§8 » §7";
 	String Enderdragon = "§7[§bVip§7]§8 » §7";
-	String Enderman = "§7[§Gold§7]§8 » §7";
+	String Enderman = "§7[§6Gold§7]§8 » §7";
 	String Spieler = "§7[§8Spieler§7]§8 » §7";
 
 	@SuppressWarnings("deprecation")

@@ -118,8 +118,9 @@ public class Main extends JavaPlugin {
 	}
 	public static String kd(Player p) {
 		// Casting before dividing keeps the fraction. For example, 7 kills and 3 deaths give 2.33
-		// after "#.##" formatting.
-		float kd=(float) Mysql.getKills(p)/Mysql.getDeaths(p);
+		// after "#.##" formatting. With no deaths the kills are the KD.
+		int deaths = Mysql.getDeaths(p);
+		float kd=(float) Mysql.getKills(p)/(deaths == 0 ? 1 : deaths);
 		DecimalFormat kdform = new DecimalFormat("#.##");
 		String kds = ""+kdform.format(kd);
 		return kds;
