@@ -31,8 +31,8 @@ public class chatm implements Listener {
 	String Premiump = "§7[§5Premium+§7]§8 » §7";
 	String Ultimate = "§7[§5Ultimate§7]§8 » §7";
 	String Titan = "§7[§aTitan§7]§8 » §7";
-	String Enderdragon = "§7[§bVip§7]§8 » §7";
-	String Enderman = "§7[§6Gold§7]§8 » §7";
+	String Vip = "§7[§bVip§7]§8 » §7";
+	String Gold = "§7[§6Gold§7]§8 » §7";
 	String Spieler = "§7[§8Spieler§7]§8 » §7";
 
 	@SuppressWarnings("deprecation")
@@ -113,9 +113,9 @@ public class chatm implements Listener {
 			}else if(p.hasPermission("system.titan")) {
 				e.setFormat(Titan + e.getPlayer().getDisplayName() + "§8 » §7" + ChatColor.translateAlternateColorCodes('&', safeMessage));
 			}else if(p.hasPermission("system.vip")) {
-				e.setFormat(Enderdragon + e.getPlayer().getDisplayName() + "§8 » §7" + ChatColor.translateAlternateColorCodes('&', safeMessage));
+				e.setFormat(Vip + e.getPlayer().getDisplayName() + "§8 » §7" + ChatColor.translateAlternateColorCodes('&', safeMessage));
 			}else if(p.hasPermission("system.gold")) {
-				e.setFormat(Enderman + e.getPlayer().getDisplayName() + "§8 » §7" + ChatColor.translateAlternateColorCodes('&', safeMessage));
+				e.setFormat(Gold + e.getPlayer().getDisplayName() + "§8 » §7" + ChatColor.translateAlternateColorCodes('&', safeMessage));
 			}else {
 				// Plain players get no '&' translation, so they cannot colour their text.
 				e.setFormat(Spieler + e.getPlayer().getDisplayName() + "§8 » §7"+ safeMessage);
