@@ -179,11 +179,9 @@ public class Mysql extends Main{
 			}
 			}else {
 			try {
-			int kill1 = Integer.valueOf(getKills(p)+kills); 
-			String kill2 = String.valueOf(kill1);
 			PreparedStatement st = con.prepareStatement("UPDATE Stats SET Kills= ? WHERE UUID = ?");
 			st.setString(2, uuid);
-			st.setString(1, kill2);
+			st.setString(1, String.valueOf(getKills(p)+kills));
 			st.executeUpdate();
 			} catch (SQLException e) {
 			e.printStackTrace();
@@ -196,25 +194,23 @@ public class Mysql extends Main{
 					 */
 					public static void adddeathsStats(Player p, int deaths) {
 						String uuid = p.getUniqueId().toString();
-						String kill = String.valueOf(deaths);
+						String death = String.valueOf(deaths);
 						if(getDeaths(p)==-1) {
 						try {
 						PreparedStatement st = con.prepareStatement("INSERT INTO Stats(Spielername,UUID,Kills,Deaths) VALUES (?,?,?,?)");
 						st.setString(1, p.getName());
 						st.setString(2, uuid);
 						st.setString(3, "0");
-						st.setString(4, kill);
+						st.setString(4, death);
 						st.executeUpdate();
 						} catch (SQLException e) {
 						e.printStackTrace();
 						}
 						}else {
 						try {
-						int kill1 = Integer.valueOf(getDeaths(p)+deaths); 
-						String kill2 = String.valueOf(kill1);
 						PreparedStatement st = con.prepareStatement("UPDATE Stats SET Deaths= ? WHERE UUID = ?");
 						st.setString(2, uuid);
-						st.setString(1, kill2);
+						st.setString(1, String.valueOf(getDeaths(p)+deaths));
 						st.executeUpdate();
 						} catch (SQLException e) {
 						e.printStackTrace();
@@ -283,12 +279,12 @@ public class Mysql extends Main{
 	        } 
 	        return null;
 	    }
-	public static void addFilter(String werbung) {
-	        try {PreparedStatement st = con.prepareStatement("INSERT INTO Filter(Filter) VALUES (?)");st.setString(1, werbung);
+	public static void addFilter(String word) {
+	        try {PreparedStatement st = con.prepareStatement("INSERT INTO Filter(Filter) VALUES (?)");st.setString(1, word);
 	        st.executeUpdate();} catch (SQLException e) {e.printStackTrace();}
 	}
-	public static void removeFilter(String werbung) {
-	        try {PreparedStatement st = con.prepareStatement("DELETE FROM `Filter` WHERE Filter = ?");st.setString(1, werbung);
+	public static void removeFilter(String word) {
+	        try {PreparedStatement st = con.prepareStatement("DELETE FROM `Filter` WHERE Filter = ?");st.setString(1, word);
 	        st.executeUpdate();} catch (SQLException e) {e.printStackTrace();}
 	}
 	public static ArrayList<String> getFilter(){
@@ -309,7 +305,6 @@ public class Mysql extends Main{
 	 * the query fails. It never returns the row count.
 	 */
 	public static int getFilterammount() {
-		int abc=0;
 	    try {
 	        PreparedStatement st = con.prepareStatement("SELECT * FROM Filter");
 	        ResultSet rs = st.executeQuery();
@@ -381,10 +376,10 @@ public class Mysql extends Main{
 	    * Looks up by the stored name. setFilterver writes the name only on insert, so a player who
 	    * later changes name is not found under the new one.
 	    */
-	   public static int getFilterverstoname(String Player) {
+	   public static int getFilterverstoname(String name) {
 	        try {
 	        PreparedStatement st = con.prepareStatement("SELECT * FROM FilterVerstoß WHERE User = ?");
-	        st.setString(1, Player);
+	        st.setString(1, name);
 	        ResultSet rs = st.executeQuery();
 	        if(!rs.next())
 	        {
