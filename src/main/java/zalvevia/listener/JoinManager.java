@@ -16,7 +16,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 public class JoinManager implements Listener {
 
@@ -67,7 +66,7 @@ public class JoinManager implements Listener {
 	   */
 	  int ID = 0;
 	  int subID = 0;
-	  int ar = 1;
+	  int amount = 1;
 	  int coins = 0;
 	
 	 
@@ -100,29 +99,28 @@ public class JoinManager implements Listener {
 	        if (s.getLine(1).contains(":"))
 	        {
 	          // "35:14" gives ID 35 and subID 14. Without a colon, subID is 0.
-	          String[] Array = s.getLine(1).split(":");
-	          this.ID = Integer.valueOf(Array[0]).intValue();
-	          this.subID = Integer.valueOf(Array[1]).intValue();
+	          String[] parts = s.getLine(1).split(":");
+	          this.ID = Integer.valueOf(parts[0]);
+	          this.subID = Integer.valueOf(parts[1]);
 	          // Non-numeric sign lines throw NumberFormatException and end the handler before any
 	          // coins are taken.
-	          this.ar = Integer.valueOf(s.getLine(2)).intValue();
+	          this.amount = Integer.valueOf(s.getLine(2));
 	        }
 	        else
 	        {
-	          this.ID = Integer.valueOf(s.getLine(1)).intValue();
+	          this.ID = Integer.valueOf(s.getLine(1));
 	          this.subID = 0;
-	          this.ar = Integer.valueOf(s.getLine(2)).intValue();
+	          this.amount = Integer.valueOf(s.getLine(2));
 	        }
-	        this.coins = Integer.valueOf(s.getLine(3)).intValue();
+	        this.coins = Integer.valueOf(s.getLine(3));
 	        // Coins are checked before removal, and a balance equal to the price is enough.
 	        if (Mysql.getCoins(p) >= this.coins)
 	        {
 	          Mysql.removeCoins(p, this.coins);
 	          @SuppressWarnings("deprecation")
-			  ItemStack i = new ItemStack(this.ID, this.ar, (short)this.subID);
-	          ItemMeta istackMeta4 = i.getItemMeta();
-	          i.setItemMeta(istackMeta4);
-	          p.getInventory().addItem(new ItemStack[] { i });
+			  ItemStack i = new ItemStack(this.ID, this.amount, (short)this.subID);
+	          i.setItemMeta(i.getItemMeta());
+	          p.getInventory().addItem(i);
 	        }
 	        else
 	        {
