@@ -122,8 +122,7 @@ public class Main extends JavaPlugin {
 		int deaths = Mysql.getDeaths(p);
 		float kd=(float) Mysql.getKills(p)/(deaths == 0 ? 1 : deaths);
 		DecimalFormat kdform = new DecimalFormat("#.##");
-		String kds = ""+kdform.format(kd);
-		return kds;
+		return kdform.format(kd);
 	}
 	/**
 	 * Appends domain endings without checking for duplicates, so each call adds the full set
