@@ -174,8 +174,8 @@ public class Coins implements CommandExecutor {
             }
                 if (args[1].equalsIgnoreCase("deaths")) {
                     try {
-                int kill = Integer.valueOf(args[2]);
-                Mysql.adddeathsStats(p, kill);
+                int deaths = Integer.valueOf(args[2]);
+                Mysql.adddeathsStats(p, deaths);
             
                     } catch (Exception e) {
                         p.sendMessage(Main.prefix + "§c/stats <add/remove> <kill/deaths> [Anzahl] (Spieler)");
@@ -193,8 +193,8 @@ public class Coins implements CommandExecutor {
             }
                 if (args[1].equalsIgnoreCase("deaths")) {
                     try {
-                int kill = Integer.valueOf(args[2]);
-                Mysql.removedeathStats(p, kill);
+                int deaths = Integer.valueOf(args[2]);
+                Mysql.removedeathStats(p, deaths);
                     } catch (Exception e) {
                         p.sendMessage(Main.prefix + "§c/stats <add/remove> <kill/deaths> [Anzahl] (Spieler)");
                     }
@@ -221,8 +221,8 @@ public class Coins implements CommandExecutor {
             }
                 if (args[1].equalsIgnoreCase("deaths")) {
                     try {
-                int kill = Integer.valueOf(args[2]);
-                Mysql.adddeathsStats(ap, kill);
+                int deaths = Integer.valueOf(args[2]);
+                Mysql.adddeathsStats(ap, deaths);
             
                     } catch (Exception e) {
                        p.sendMessage(Main.prefix + "§c/stats <add/remove> <kill/deaths> [Anzahl] (Spieler)");
@@ -239,8 +239,8 @@ public class Coins implements CommandExecutor {
             }
                 if (args[1].equalsIgnoreCase("deaths")) {
                     try {
-                        int kill = Integer.valueOf(args[2]);
-                        Mysql.removedeathStats(ap, kill);
+                        int deaths = Integer.valueOf(args[2]);
+                        Mysql.removedeathStats(ap, deaths);
                     } catch (Exception e) {
                          p.sendMessage(Main.prefix + "§c/stats <add/remove> <kill/deaths> [Anzahl] (Spieler)");
                     }
